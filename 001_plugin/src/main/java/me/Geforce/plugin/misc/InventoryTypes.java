@@ -1,0 +1,8 @@
+package me.Geforce.plugin.misc;
+
+public enum InventoryTypes
+{
+    CHEST,
+    DISPENSER,
+    COMMAND_BLOCK,
+}
