@@ -47,6 +47,7 @@ public class plugin_CoordinateNotation extends JavaPlugin
 
         try
         {
+            getDataFolder().mkdirs();
             HelpfulMethods.saveHashMap(blockLocs, getDataFolder() + File.separator + "LocData.bin");
         }
         catch(Exception e)

@@ -11,8 +11,11 @@ import me.Geforce.plugin.plugin_CoordinateNotation;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
+import org.bukkit.block.Chest;
 import org.bukkit.block.CommandBlock;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.Inventory;
 
 public class HelpfulMethods
 {
@@ -55,6 +58,22 @@ public class HelpfulMethods
         {
             CommandBlock commandBlock = (CommandBlock)bs;
             return commandBlock;
+        }
+
+        throw new WrongUsageException("Block at X: " + x + " Y:" + y + " Z: " + z + " doesn't have an inventory!");
+    }
+
+    /**
+     * Returns the inventory of the chest at the specified x, y, and z coordinates,
+     * or throws a WrongUsageException if there is none
+     */
+    public static Inventory getInventoryAtPos(World world, int x, int y, int z, InventoryType typeToCheckFor)
+    {
+        BlockState bs = world.getBlockAt(x, y, z).getState();
+
+        if(typeToCheckFor == InventoryType.CHEST && bs instanceof Chest)
+        {
+            return ((Chest)bs).getInventory();
         }
 
         throw new WrongUsageException("Block at X: " + x + " Y:" + y + " Z: " + z + " doesn't have an inventory!");

@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API: a block being broken.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event
+{
+    private final Block block;
+
+    public BlockBreakEvent(Block block)
+    {
+        this.block = block;
+    }
+
+    public Block getBlock()
+    {
+        return block;
+    }
+}
