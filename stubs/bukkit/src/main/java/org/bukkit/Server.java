@@ -219,9 +219,4 @@ public class Server
     {
         return pluginsFolder;
     }
-
-    public World getWorld()
-    {
-        return world;
-    }
 }
