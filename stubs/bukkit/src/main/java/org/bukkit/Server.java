@@ -83,8 +83,7 @@ public class Server
 
             for(Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet())
             {
-                Map<String, Object> settings = command.getValue() == null ? Map.of() : command.getValue();
-                commands.put(command.getKey(), new PluginCommand(command.getKey(), (String)settings.get("usage")));
+                commands.put(command.getKey(), new PluginCommand(command.getKey(), (String)command.getValue().get("usage")));
             }
 
             JavaPlugin plugin = JavaPlugin.create(loader, description);
