@@ -104,10 +104,10 @@ class CoordinateNotationTest
     @Test
     void keysInChatAreReplaced() throws Exception
     {
-        List<String> seen = run(HOME[0], HOME[1], HOME[2], "chat meet at $home!", "chat hello");
+        List<String> seen = run("chat at $getprem", HOME[0], HOME[1], HOME[2], "chat meet at $home!", "chat hello");
 
-        assertEquals(List.of("[Coordinate Notation] Overriding chat message: meet at $home!", "<Steve> meet at 1 64 2!",
-                "<Steve> hello"), seen.subList(1, 4));
+        assertEquals(List.of("<Steve> at $getprem", "[Coordinate Notation] Overriding chat message: meet at $home!",
+                "<Steve> meet at 1 64 2!", "<Steve> hello"), List.of(seen.get(0), seen.get(2), seen.get(3), seen.get(4)));
     }
 
     @Test

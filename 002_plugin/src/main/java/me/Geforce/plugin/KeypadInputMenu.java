@@ -8,8 +8,10 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -128,9 +130,16 @@ public class KeypadInputMenu implements Listener
 				KeypadInputMenu updatedMenu = new KeypadInputMenu(pluginInstance, this.xCoord, this.yCoord, this.zCoord, inputCode);
 				updatedMenu.show((Player) event.getWhoClicked());
 				
-				if (pluginInstance.chestCodes.containsKey(x + y + z) && inputCode.equals(pluginInstance.chestCodes.get(x + y + z)))
+				if (pluginInstance.chestCodes.containsKey(x + " " + y + " " + z) && inputCode.equals(pluginInstance.chestCodes.get(x + " " + y + " " + z)))
 					event.getWhoClicked().openInventory(HelpfulMethods.getInventoryAtPos(event.getWhoClicked().getWorld(), this.xCoord, this.yCoord,this.zCoord, InventoryType.CHEST));
 			}
 		}
+	}
+	
+	@EventHandler
+	public void onInventoryClosed(InventoryCloseEvent event)
+	{
+		if (event.getInventory().equals(inventory))
+			HandlerList.unregisterAll(this);
 	}
 }

@@ -40,9 +40,9 @@ class BOSTest
 	{
 		assertEquals(List.of("Usage: /lock <chestPasscode> OR /lock <chestXCoord> <chestYCoord> <chestZCoord> <chestPasscode>",
 				"The passcode must be less then (or equal to) ten characters long.",
-				"This chest's passcode was set to '123'.", "This chest's passcode was set to '9'."),
+				"This chest's passcode was set to '123'.", "This chest's passcode was set to '9'.", "This chest's passcode was set to '7'."),
 				run("set 2 64 1 CHEST", "set 1 64 1 STONE", "look 2 64 1", "/lock", "/lock 12345678901", "/lock 123", "/lock 123",
-						"/lock 1 64 1 9", "set 3 64 3 CHEST", "/lock 3 64 3 9"));
+						"/lock 1 64 1 9", "set 3 64 3 CHEST", "/lock 3 64 3 9", "set 26 4 1 CHEST", "/lock 26 4 1 7"));
 	}
 	
 	@Test
@@ -76,9 +76,10 @@ class BOSTest
 	@Test
 	void trappedBlockExplodesOnce() throws Exception
 	{
-		assertEquals(List.of("Set booby trap on block 'STONE' at X:1 Y:64 Z:1.", "Explosion at 0.0 64.0 0.0 with power 7.5",
-				"Set booby trap on block 'AIR' at X:1 Y:64 Z:1."),
-				run("set 1 64 1 STONE", "/trap 1 64 1", "click 1 64 1", "click 1 64 1", "/trap 1 64 1"));
+		assertEquals(List.of("Set booby trap on block 'STONE' at X:1 Y:64 Z:1.", "Set booby trap on block 'STONE' at X:16 Y:4 Z:1.",
+				"Explosion at 0.0 64.0 0.0 with power 7.5", "Set booby trap on block 'AIR' at X:1 Y:64 Z:1."),
+				run("set 1 64 1 STONE", "set 16 4 1 STONE", "/trap 1 64 1", "click 16 4 1", "/trap 16 4 1", "click 1 64 1", "click 1 64 1",
+						"/trap 1 64 1"));
 	}
 	
 	@Test

@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class Server
 
             for(Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet())
             {
-                commands.put(command.getKey(), new PluginCommand(command.getKey(), (String)command.getValue().get("usage")));
+                commands.put(command.getKey(), new PluginCommand(command.getKey(), (String)command.getValue().getOrDefault("usage", "/<command>")));
             }
 
             JavaPlugin plugin = JavaPlugin.create(loader, description);
@@ -146,7 +145,7 @@ public class Server
         }
         catch(Exception e)
         {
-            print("Error: " + (e instanceof InvocationTargetException ? e.getCause() : e));
+            print("Error: " + e);
         }
 
         return true;
@@ -157,7 +156,7 @@ public class Server
         return world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
     }
 
-    private <T extends Event> T call(T event) throws Exception
+    private <T extends Event> T call(T event)
     {
         pluginManager.callEvent(event);
         return event;

@@ -38,11 +38,11 @@ public class HelpfulMethods
     @SuppressWarnings("unchecked")
     public static <T> T getHashMap(String path) throws Exception
     {
-        ObjectInputStream ois = new ObjectInputStream(new FileInputStream(path));
-        T result = (T) ois.readObject();
-
-        ois.close();
-        return result;
+        try(FileInputStream fis = new FileInputStream(path); ObjectInputStream ois = new ObjectInputStream(fis))
+        {
+            T result = (T) ois.readObject();
+            return result;
+        }
     }
 
     /**
@@ -100,7 +100,7 @@ public class HelpfulMethods
 
     public static String insertPrems(plugin_CoordinateNotation plugin, String command)
     {
-        if(command.contains("$getprem"))
+        if(command.contains("$getprem") && !plugin.blockLocs.isEmpty())
         {
             String prevCoords = getLastUsedSlot(plugin);
             return command.replace("$getprem", prevCoords);

@@ -51,14 +51,21 @@ public class CommandLock implements CommandExecutor
 			
 			if (commandArgs.length == 4)
 			{
-				int x = Integer.parseInt(commandArgs[0]), y = Integer.parseInt(commandArgs[1]), z = Integer.parseInt(commandArgs[2]);
+				int x, y, z;
+				try
+				{ x = Integer.parseInt(commandArgs[0]); y = Integer.parseInt(commandArgs[1]); z = Integer.parseInt(commandArgs[2]); }
+				catch (NumberFormatException e)
+				{
+					player.sendMessage(ChatColor.RED + "Usage: /lock <chestPasscode> OR /lock <chestXCoord> <chestYCoord> <chestZCoord> <chestPasscode>");
+					return true;
+				}
 				Block block = player.getWorld().getBlockAt(x, y, z);
 				
 				if (block.getType() == Material.CHEST)
 				{
-					if (pluginInstance.chestCodes.get(commandArgs[0] + commandArgs[1] + commandArgs[2]) == null)
+					if (pluginInstance.chestCodes.get(x + " " + y + " " + z) == null)
 					{
-						pluginInstance.chestCodes.put(commandArgs[0] + commandArgs[1] + commandArgs[2], commandArgs[3]);
+						pluginInstance.chestCodes.put(x + " " + y + " " + z, commandArgs[3]);
 						player.sendMessage(ChatColor.GREEN + "This chest's passcode was set to '" + commandArgs[3] + "'.");
 					}
 				}
@@ -69,15 +76,15 @@ public class CommandLock implements CommandExecutor
 				
 				if (block.getType() == Material.CHEST)
 				{
-					if (pluginInstance.chestCodes.get(x + y + z) == null)
+					if (pluginInstance.chestCodes.get(x + " " + y + " " + z) == null)
 					{
-						pluginInstance.chestCodes.put(x + y + z, commandArgs[0]);
+						pluginInstance.chestCodes.put(x + " " + y + " " + z, commandArgs[0]);
 						player.sendMessage(ChatColor.GREEN + "This chest's passcode was set to '" + commandArgs[0] + "'.");
 					}
 				}
 			}
 		}
 		
-		return false;
+		return true;
 	}
 }

@@ -45,13 +45,20 @@ public class CommandTrap implements CommandExecutor
 			
 			if (commandArgs.length == 3)
 			{
-				int x = Integer.parseInt(commandArgs[0]), y = Integer.parseInt(commandArgs[1]), z = Integer.parseInt(commandArgs[2]);
+				int x, y, z;
+				try
+				{ x = Integer.parseInt(commandArgs[0]); y = Integer.parseInt(commandArgs[1]); z = Integer.parseInt(commandArgs[2]); }
+				catch (NumberFormatException e)
+				{
+					player.sendMessage(ChatColor.RED + "Usage: /trap OR /trap <blockX> <blockY> <blockZ>");
+					return true;
+				}
 				Block block = player.getWorld().getBlockAt(x, y, z);
 				
-				if (!pluginInstance.trappedBlocks.containsKey(commandArgs[0] + commandArgs[1] + commandArgs[2])
-						|| pluginInstance.trappedBlocks.get(commandArgs[0] + commandArgs[1] + commandArgs[2]) == false)
+				if (!pluginInstance.trappedBlocks.containsKey(x + " " + y + " " + z)
+						|| pluginInstance.trappedBlocks.get(x + " " + y + " " + z) == false)
 				{
-					pluginInstance.trappedBlocks.put(commandArgs[0] + commandArgs[1] + commandArgs[2], true);
+					pluginInstance.trappedBlocks.put(x + " " + y + " " + z, true);
 					player.sendMessage(ChatColor.GREEN + "Set booby trap on block '" + block.getType() + "' at X:" + x + " Y:" + y + " Z:" + z + ".");
 				}
 			} else if (commandArgs.length == 0)
@@ -63,13 +70,13 @@ public class CommandTrap implements CommandExecutor
 				
 				String x = String.valueOf(block.getX()), y = String.valueOf(block.getY()), z = String.valueOf(block.getZ());
 				
-				if (!pluginInstance.trappedBlocks.containsKey(x + y + z) || pluginInstance.trappedBlocks.get(x + y + z) == false)
+				if (!pluginInstance.trappedBlocks.containsKey(x + " " + y + " " + z) || pluginInstance.trappedBlocks.get(x + " " + y + " " + z) == false)
 				{
-					pluginInstance.trappedBlocks.put(x + y + z, true);
+					pluginInstance.trappedBlocks.put(x + " " + y + " " + z, true);
 					player.sendMessage(ChatColor.GREEN + "Set booby trap on block '" + block.getType() + "' at X:" + x + " Y:" + y + " Z:" + z + ".");
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

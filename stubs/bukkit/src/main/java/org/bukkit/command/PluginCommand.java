@@ -19,7 +19,7 @@ public class PluginCommand extends Command
 
     public void execute(CommandSender sender, String label, String[] args)
     {
-        if(!executor.onCommand(sender, this, label, args) && usage != null)
+        if(!executor.onCommand(sender, this, label, args))
         {
             sender.sendMessage(usage.replace("<command>", label));
         }

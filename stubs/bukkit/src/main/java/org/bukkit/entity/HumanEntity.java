@@ -4,6 +4,7 @@ package org.bukkit.entity;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 
 public class HumanEntity extends CommandSender
@@ -26,8 +27,16 @@ public class HumanEntity extends CommandSender
         return openInventory;
     }
 
+    /**
+     * Closes the inventory that is open, if any, and opens this one
+     */
     public void openInventory(Inventory inventory)
     {
+        if(openInventory != null)
+        {
+            Bukkit.getServer().getPluginManager().callEvent(new InventoryCloseEvent(openInventory));
+        }
+
         openInventory = inventory;
         Bukkit.getServer().print("Opened " + inventory);
     }
