@@ -60,7 +60,7 @@ public class CommandRem implements CommandExecutor
                 return true;
             }
 
-            pluginInstance.blockLocs.put(key, String.valueOf(block.getX() + " " + block.getY() + " " + block.getZ()));
+            pluginInstance.blockLocs.put(key, block.getX() + " " + block.getY() + " " + block.getZ());
 
             player.sendMessage(ChatColor.GREEN + "Saved coordinates: " + pluginInstance.blockLocs.get(key) + " with key '" + key.replace('$', ' ').replace(" ", "") + "'. Current block: " + block.getType());
 

@@ -43,11 +43,11 @@ public class BOSListener implements Listener {
 						
 				
 					// A trapped block explodes when right-clicked
-					if (p.trappedBlocks.containsKey(String.valueOf(stringedX) + " " + String.valueOf(stringedY) + " " + String.valueOf(stringedZ))){
-						if (p.trappedBlocks.get(String.valueOf(stringedX) + " " + String.valueOf(stringedY) + " " + String.valueOf(stringedZ)) == true){
+					if (p.trappedBlocks.containsKey(stringedX + " " + stringedY + " " + stringedZ)){
+						if (p.trappedBlocks.get(stringedX + " " + stringedY + " " + stringedZ) == true){
 							e.setCancelled(true);
 							b.setType(Material.AIR);
-							p.trappedBlocks.remove(String.valueOf(stringedX) + " " + String.valueOf(stringedY) + " " + String.valueOf(stringedZ));
+							p.trappedBlocks.remove(stringedX + " " + stringedY + " " + stringedZ);
 							player.getWorld().createExplosion(player.getLocation(), 7.5F, true);
 						}
 					}
@@ -55,7 +55,7 @@ public class BOSListener implements Listener {
 					
 				 // A chest with a code opens the keypad instead of the chest
 				 if (e.getClickedBlock().getType() == Material.CHEST){
-					 if (p.chestCodes.get(String.valueOf(stringedX) + " " + String.valueOf(stringedY) + " " + String.valueOf(stringedZ))!=null){
+					 if (p.chestCodes.get(stringedX + " " + stringedY + " " + stringedZ)!=null){
 						 e.setCancelled(true);
 						 
 						 KeypadInputMenu kim = new KeypadInputMenu(p, x,y,z);
@@ -76,9 +76,9 @@ public class BOSListener implements Listener {
 				String stringedY = String.valueOf(e.getBlock().getY());
 				String stringedZ = String.valueOf(e.getBlock().getZ());
 				
-					if (p.chestCodes.containsKey(String.valueOf(stringedX) + " " + String.valueOf(stringedY) + " " + String.valueOf(stringedZ))){
-						if (!(p.chestCodes.get(String.valueOf(stringedX) + " " + String.valueOf(stringedY) + " " + String.valueOf(stringedZ)).isEmpty())){
-							p.chestCodes.remove(String.valueOf(stringedX) + " " + String.valueOf(stringedY) + " " + String.valueOf(stringedZ));
+					if (p.chestCodes.containsKey(stringedX + " " + stringedY + " " + stringedZ)){
+						if (!(p.chestCodes.get(stringedX + " " + stringedY + " " + stringedZ).isEmpty())){
+							p.chestCodes.remove(stringedX + " " + stringedY + " " + stringedZ);
 						}
 					}
 		}
