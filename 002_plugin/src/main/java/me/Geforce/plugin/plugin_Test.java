@@ -36,8 +36,8 @@ public class plugin_Test extends JavaPlugin
 		
 		try
 		{
-			chestCodes = (HashMap) HelpfulMethods.getHashMap(getDataFolder() + File.separator + "BOSLockedChests.bin");
-			trappedBlocks = (HashMap) HelpfulMethods.getHashMap(getDataFolder() + File.separator + "BOSTrappedBlocks.bin");
+			chestCodes = HelpfulMethods.getHashMap(getDataFolder() + File.separator + "BOSLockedChests.bin");
+			trappedBlocks = HelpfulMethods.getHashMap(getDataFolder() + File.separator + "BOSTrappedBlocks.bin");
 		} catch (Exception e)
 		{ e.printStackTrace(); }
 		
