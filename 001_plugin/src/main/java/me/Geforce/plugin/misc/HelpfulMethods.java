@@ -40,8 +40,7 @@ public class HelpfulMethods
     {
         try(FileInputStream fis = new FileInputStream(path); ObjectInputStream ois = new ObjectInputStream(fis))
         {
-            T result = (T) ois.readObject();
-            return result;
+            return (T) ois.readObject();
         }
     }
 
@@ -56,8 +55,7 @@ public class HelpfulMethods
 
         if(typeToCheckFor == InventoryTypes.COMMAND_BLOCK && bs instanceof CommandBlock)
         {
-            CommandBlock commandBlock = (CommandBlock)bs;
-            return commandBlock;
+            return (CommandBlock)bs;
         }
 
         throw new WrongUsageException("Block at X: " + x + " Y:" + y + " Z: " + z + " doesn't have an inventory!");
@@ -89,13 +87,11 @@ public class HelpfulMethods
         Scanner scanner = new Scanner(coords);
         scanner.useDelimiter(" ");
 
-        String[] array = new String[] {
+        return new String[] {
                 String.valueOf(scanner.nextInt()),
                 String.valueOf(scanner.nextInt()),
                 String.valueOf(scanner.nextInt())
         };
-
-        return array;
     }
 
     public static String insertPrems(plugin_CoordinateNotation plugin, String command)
