@@ -14,9 +14,9 @@ public class CNListener implements Listener
 {
     private plugin_CoordinateNotation pluginInstance;
 
-    public CNListener(plugin_CoordinateNotation plugin_CoordinateNotation)
+    public CNListener(plugin_CoordinateNotation plugin)
     {
-        pluginInstance = plugin_CoordinateNotation;
+        pluginInstance = plugin;
     }
 
     @EventHandler
